@@ -186,6 +186,11 @@ public class MainActivity extends Activity {
                     interstitialAd.show();
                 }
             }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                Log.d("", "onAdFailedToLoad: " + getErrorReason(errorCode));
+            }
         });
 
 
