@@ -3,13 +3,13 @@ package com.cytalor.airhorn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.cytalor.airhorn.Start.toggle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
-import android.widget.ToggleButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,11 +31,6 @@ public class MainActivityTest {
     public void setUp() {
         Start.decodeMedia();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-    }
-
-    private static ToggleButton toggle(Activity activity, int number) {
-        return activity.findViewById(activity.getResources().getIdentifier(
-                "toggleButton" + number, "id", activity.getPackageName()));
     }
 
     private static AnimationDrawable animation(Activity activity) {

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ToggleButton;
 
 import java.io.FileOutputStream;
 
@@ -45,6 +46,12 @@ public class Start {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The toggle with the given number, toggleButton1 to toggleButton12. */
+    static ToggleButton toggle(Activity activity, int number) {
+        return activity.findViewById(activity.getResources().getIdentifier(
+                "toggleButton" + number, "id", activity.getPackageName()));
+    }
+
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
@@ -52,8 +59,7 @@ public class Start {
         Activity activity = launch();
         for (String number : System.getProperty("toggles", "").split(",")) {
             if (!number.trim().isEmpty()) {
-                activity.findViewById(activity.getResources().getIdentifier(
-                        "toggleButton" + number.trim(), "id", activity.getPackageName())).performClick();
+                toggle(activity, Integer.parseInt(number.trim())).performClick();
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
