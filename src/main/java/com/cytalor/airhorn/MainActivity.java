@@ -133,6 +133,17 @@ public class MainActivity extends Activity {
         }
     }
 
+    /**
+     * Stops the shared animation once every player is released, so it runs while any sound loops.
+     */
+    private void stopAnimationIfSilent() {
+        if (mp1 == null && mp2 == null && mp3 == null && mp4 == null && mp5 == null && mp6 == null
+                && mp7 == null && mp8 == null && mp9 == null && mp10 == null && mp11 == null
+                && mp12 == null) {
+            frameAnimation.stop();
+        }
+    }
+
     @Override
     public void onBackPressed() {
         // All twelve players are released before the activity finishes, so no looping sound
@@ -152,6 +163,26 @@ public class MainActivity extends Activity {
 
         // The call to super comes last, so the players are freed before the activity is finished.
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A rotation or the system also destroys the activity, so the players are released here as
+        // well. A toggle left on is checked again when the activity is recreated, which plays its
+        // sound anew.
+        stopPlaying1();
+        stopPlaying2();
+        stopPlaying3();
+        stopPlaying4();
+        stopPlaying5();
+        stopPlaying6();
+        stopPlaying7();
+        stopPlaying8();
+        stopPlaying9();
+        stopPlaying10();
+        stopPlaying11();
+        stopPlaying12();
+        super.onDestroy();
     }
 
     /**
@@ -233,10 +264,9 @@ public class MainActivity extends Activity {
 
 
                 } else {
-                    // Turning any one toggle off stops the shared animation, even while other
-                    // toggles are still looping their sound.
-                    frameAnimation.stop();
+                    // The shared animation stops only once no other toggle is looping its sound.
                     stopPlaying1();
+                    stopAnimationIfSilent();
 
                 }
             }
@@ -254,8 +284,8 @@ public class MainActivity extends Activity {
                     mp2.start();
                     frameAnimation.start();
                 } else {
-                    frameAnimation.stop();
                     stopPlaying2();
+                    stopAnimationIfSilent();
 
                 }
             }
@@ -278,8 +308,8 @@ public class MainActivity extends Activity {
 
 
                 } else {
-                    frameAnimation.stop();
                     stopPlaying3();
+                    stopAnimationIfSilent();
 
                 }
             }
@@ -297,8 +327,8 @@ public class MainActivity extends Activity {
                     mp4.start();
                     frameAnimation.start();
                 } else {
-                    frameAnimation.stop();
                     stopPlaying4();
+                    stopAnimationIfSilent();
 
                 }
             }
@@ -318,8 +348,8 @@ public class MainActivity extends Activity {
 
                     frameAnimation.start();
                 } else {
-                    frameAnimation.stop();
                     stopPlaying5();
+                    stopAnimationIfSilent();
 
                 }
             }
@@ -336,8 +366,8 @@ public class MainActivity extends Activity {
                     mp6.start();
                     frameAnimation.start();
                 } else {
-                    frameAnimation.stop();
                     stopPlaying6();
+                    stopAnimationIfSilent();
 
                 }
             }
@@ -358,8 +388,8 @@ public class MainActivity extends Activity {
 
                     frameAnimation.start();
                 } else {
-                    frameAnimation.stop();
                     stopPlaying7();
+                    stopAnimationIfSilent();
 
                 }
             }
@@ -378,8 +408,8 @@ public class MainActivity extends Activity {
 
 
                 } else {
-                    frameAnimation.stop();
                     stopPlaying8();
+                    stopAnimationIfSilent();
 
                 }
             }
@@ -399,8 +429,8 @@ public class MainActivity extends Activity {
 
                     frameAnimation.start();
                 } else {
-                    frameAnimation.stop();
                     stopPlaying9();
+                    stopAnimationIfSilent();
 
                 }
             }
@@ -417,8 +447,8 @@ public class MainActivity extends Activity {
                     mp10.start();
                     frameAnimation.start();
                 } else {
-                    frameAnimation.stop();
                     stopPlaying10();
+                    stopAnimationIfSilent();
 
                 }
             }
@@ -436,8 +466,8 @@ public class MainActivity extends Activity {
                     mp11.start();
                     frameAnimation.start();
                 } else {
-                    frameAnimation.stop();
                     stopPlaying11();
+                    stopAnimationIfSilent();
 
                 }
             }
@@ -455,8 +485,8 @@ public class MainActivity extends Activity {
                     mp12.start();
                     frameAnimation.start();
                 } else {
-                    frameAnimation.stop();
                     stopPlaying12();
+                    stopAnimationIfSilent();
 
                 }
             }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,6 +109,19 @@ public class MainActivityTest {
 
         assertTrue(released(third) && released(twelfth));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rotationReleasesOldPlayersAndRestartsSound() throws Exception {
+        Activity activity = Start.launch();
+        toggle(activity, 4).performClick();
+        MediaPlayer before = lastPlayer();
+
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(released(before));
+        assertTrue(lastPlayer() != before && lastPlayer().isPlaying());
     }
 
     @Test
