@@ -225,24 +225,24 @@ public class MainActivity extends Activity {
         });
 
 
-        view = (ImageView) findViewById(R.id.imageView1);
+        view = findViewById(R.id.imageView1);
         view.setBackgroundResource(R.drawable.freq);
         // The drawable set as background here must be an animation list, or this cast throws. All
         // twelve toggles start and stop this one shared animation.
         frameAnimation = (AnimationDrawable) view.getBackground();
 
-        final ToggleButton toggleButton1 = (ToggleButton) findViewById(R.id.toggleButton1);
-        final ToggleButton toggleButton2 = (ToggleButton) findViewById(R.id.toggleButton2);
-        final ToggleButton toggleButton3 = (ToggleButton) findViewById(R.id.toggleButton3);
-        final ToggleButton toggleButton4 = (ToggleButton) findViewById(R.id.toggleButton4);
-        final ToggleButton toggleButton5 = (ToggleButton) findViewById(R.id.toggleButton5);
-        final ToggleButton toggleButton6 = (ToggleButton) findViewById(R.id.toggleButton6);
-        final ToggleButton toggleButton7 = (ToggleButton) findViewById(R.id.toggleButton7);
-        final ToggleButton toggleButton8 = (ToggleButton) findViewById(R.id.toggleButton8);
-        final ToggleButton toggleButton9 = (ToggleButton) findViewById(R.id.toggleButton9);
-        final ToggleButton toggleButton10 = (ToggleButton) findViewById(R.id.toggleButton10);
-        final ToggleButton toggleButton11 = (ToggleButton) findViewById(R.id.toggleButton11);
-        final ToggleButton toggleButton12 = (ToggleButton) findViewById(R.id.toggleButton12);
+        final ToggleButton toggleButton1 = findViewById(R.id.toggleButton1);
+        final ToggleButton toggleButton2 = findViewById(R.id.toggleButton2);
+        final ToggleButton toggleButton3 = findViewById(R.id.toggleButton3);
+        final ToggleButton toggleButton4 = findViewById(R.id.toggleButton4);
+        final ToggleButton toggleButton5 = findViewById(R.id.toggleButton5);
+        final ToggleButton toggleButton6 = findViewById(R.id.toggleButton6);
+        final ToggleButton toggleButton7 = findViewById(R.id.toggleButton7);
+        final ToggleButton toggleButton8 = findViewById(R.id.toggleButton8);
+        final ToggleButton toggleButton9 = findViewById(R.id.toggleButton9);
+        final ToggleButton toggleButton10 = findViewById(R.id.toggleButton10);
+        final ToggleButton toggleButton11 = findViewById(R.id.toggleButton11);
+        final ToggleButton toggleButton12 = findViewById(R.id.toggleButton12);
 
         // Listeners are kept in fields and attached below. Each one is paired with its button by
         // number and plays the raw sound assigned to that button.
